@@ -88,6 +88,7 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
         textView.setText(category);
 
         avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        image_view = findViewById(R.id.image_view);
 
         recycler_view = findViewById(R.id.recycler_inter_view);
         recycler_view.setHasFixedSize(true);
@@ -195,6 +196,7 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
      */
     public void getIntroductionData(String string){
         Log.d("stringImage",string);
+        ImagePath = string;
         image_view.setVisibility(View.VISIBLE);
         image_view.setOnClickListener(this);
         new ViewInterView.DownloadImageTask(image_view).execute(string);

@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rendatec.learnplc.R;
-import com.rendatec.learnplc.ViewDetails;
+import com.rendatec.learnplc.ViewInterView;
 import com.rendatec.learnplc.model.PlcTutorialModel;
 
 import java.util.ArrayList;
 
 /**
- * Lists the topics of one category. Tapping a topic opens ViewDetails with the shared category and
+ * Lists the topics of one category. Tapping a topic opens ViewInterView with the shared category and
  * that topic's name.
  */
 public class PlcAdvanceAdapter extends RecyclerView.Adapter<PlcAdvanceAdapter.MyViewHolder> {
@@ -61,9 +61,9 @@ public class PlcAdvanceAdapter extends RecyclerView.Adapter<PlcAdvanceAdapter.My
         holder.card_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // ViewDetails receives "category" from the adapter and "topicname" from the tapped
+                // ViewInterView receives "category" from the adapter and "topicname" from the tapped
                 // row.
-                mContext.startActivity(new Intent(mContext, ViewDetails.class)
+                mContext.startActivity(new Intent(mContext, ViewInterView.class)
                         .putExtra("category",category).putExtra("topicname",plcTutorialModel.getName()));
             }
         });

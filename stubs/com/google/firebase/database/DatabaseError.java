@@ -1,0 +1,5 @@
+// Stand-in for Firebase Realtime Database (not served): a query that failed.
+package com.google.firebase.database;
+
+public class DatabaseError {
+}
