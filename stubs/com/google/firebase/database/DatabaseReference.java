@@ -34,7 +34,7 @@ public class DatabaseReference {
                 String file = System.getProperty("firebase.database.file", "stubs/database.json");
                 snapshot = new DataSnapshot(null, new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)));
             } catch (Exception e) {
-                listener.onCancelled(new DatabaseError());
+                listener.onCancelled(new DatabaseError(e.toString()));
                 return;
             }
             for (String name : path.split("/")) {

@@ -33,6 +33,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import hotchemi.android.rate.AppRate;
 import hotchemi.android.rate.OnClickButtonListener;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledExecutorService;
@@ -123,8 +124,8 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
                         snapshot.getKey();
                         String title = snapshot.child("title").getValue(String.class);
                         String urlImage = snapshot.child("thumbnail").getValue(String.class);
-                        Log.d("title", title);
-                        Log.d("imageurl", urlImage);
+                        Log.d("title", String.valueOf(title));
+                        Log.d("imageurl", String.valueOf(urlImage));
                         PlcTutorialModel plcTutorialModel=new PlcTutorialModel();
                         plcTutorialModel.setName(title);
                         plcTutorialModel.setImageURL(urlImage);
@@ -143,7 +144,8 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                avi.hide();
+                Toast.makeText(ViewInterView.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -280,9 +282,9 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
             // Only the first URL passed to execute() is used.
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                // Any failure, including a stream that cannot be decoded, leaves the result null.
-                mIcon11 = BitmapFactory.decodeStream(new URL(urldisplay).openStream());
+            // Any failure, including a stream that cannot be decoded, leaves the result null.
+            try (InputStream in = new URL(urldisplay).openStream()) {
+                mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();

@@ -112,6 +112,15 @@ public class LearnPlcTest {
     }
 
     @Test
+    public void rowsWithoutTitleOrThumbnailStillShow() throws Exception {
+        RecyclerView recycler = list(openTopic("SCADA", "HMI Screens"), R.id.recycler_inter_view);
+
+        assertEquals(3, recycler.getChildCount());
+        assertEquals("", text(recycler, 1, R.id.tx_topic));
+        assertEquals("Trends", text(recycler, 2, R.id.tx_topic));
+    }
+
+    @Test
     public void topicWithoutNodeLeavesListEmptyAndIndicatorShowing() throws Exception {
         ViewInterView activity = openTopic("PLC", "No such topic");
         RecyclerView recycler = list(activity, R.id.recycler_inter_view);

@@ -3,6 +3,7 @@ package com.rendatec.learnplc.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class ViewAdapter extends RecyclerView.Adapter<ViewAdapter.MyViewHolder> 
     public void onBindViewHolder(@NonNull ViewAdapter.MyViewHolder holder, int position) {
         final PlcTutorialModel plcTutorialModel = plcTutorialModels.get(position);
 
-        if (plcTutorialModel.getName() != ""){
+        if (!TextUtils.isEmpty(plcTutorialModel.getName())){
             // The stored name is parsed as HTML, so markup in titles becomes formatting instead of
             // literal text.
             holder.tx_topic.setText(Html.fromHtml(plcTutorialModel.getName()));

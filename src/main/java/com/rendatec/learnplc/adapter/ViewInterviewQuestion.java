@@ -2,6 +2,7 @@ package com.rendatec.learnplc.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class ViewInterviewQuestion extends RecyclerView.Adapter<ViewInterviewQue
     public void onBindViewHolder(@NonNull ViewInterviewQuestion.MyViewHolder holder, int position) {
         final PlcTutorialModel plcTutorialModel = plcTutorialModels.get(position);
 
-        if (plcTutorialModel.getName() != ""){
+        if (!TextUtils.isEmpty(plcTutorialModel.getName())){
             // The name is parsed as HTML, so tags become formatting.
             holder.tx_topic.setText(Html.fromHtml(plcTutorialModel.getName()));
         }
