@@ -78,17 +78,17 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
         subcat = ij.getStringExtra("subcat");
         topicname = ij.getStringExtra("topicname");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        LinearLayout ll_back = (LinearLayout) toolbar.findViewById(R.id.ll_back);
-        TextView textView = (TextView) toolbar.findViewById(R.id.tx_title);
-        ImageView img_share = (ImageView) toolbar.findViewById(R.id.img_share);
+        LinearLayout ll_back = toolbar.findViewById(R.id.ll_back);
+        TextView textView = toolbar.findViewById(R.id.tx_title);
+        ImageView img_share = toolbar.findViewById(R.id.img_share);
 
         ll_back.setOnClickListener(this);
         img_share.setOnClickListener(this);
         textView.setText(category);
 
-        avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        avi = findViewById(R.id.avi);
         image_view = findViewById(R.id.image_view);
 
         recycler_view = findViewById(R.id.recycler_inter_view);
@@ -201,8 +201,8 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
         ImagePath = string;
         image_view.setVisibility(View.VISIBLE);
         image_view.setOnClickListener(this);
-        new ViewInterView.DownloadImageTask(image_view).execute(string);
-        (((TextView) findViewById(R.id.tx_introduction))).setText(introduction);
+        new DownloadImageTask(image_view).execute(string);
+        ((TextView) findViewById(R.id.tx_introduction)).setText(introduction);
     }
 
 
@@ -224,7 +224,7 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
                 photoView = vv.findViewById(R.id.photo_view);
                 // The zoom dialog downloads ImagePath again into a PhotoView for pinch zoom. It
                 // does not reuse the bitmap already shown.
-                new ViewInterView.DownloadImageTask(photoView).execute(ImagePath);
+                new DownloadImageTask(photoView).execute(ImagePath);
                 alb.setView(vv);
                 AlertDialog alertDialog1 = alb.create();
                 alertDialog1.show();
