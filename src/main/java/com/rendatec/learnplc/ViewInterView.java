@@ -54,7 +54,7 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
     PhotoView photoView;
     private ImageView image_view;
     private Toolbar toolbar;
-    DatabaseReference dbWallpapers;
+    DatabaseReference dbTopic;
 
     String category, ImagePath;
     /**
@@ -73,10 +73,10 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interview);
-        Intent ij = getIntent();
-        category = ij.getStringExtra("category");
-        subcat = ij.getStringExtra("subcat");
-        topicname = ij.getStringExtra("topicname");
+        Intent intent = getIntent();
+        category = intent.getStringExtra("category");
+        subcat = intent.getStringExtra("subcat");
+        topicname = intent.getStringExtra("topicname");
 
         toolbar = findViewById(R.id.toolbar);
 
@@ -107,13 +107,13 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
         recycler_view.setAdapter(adapter);
 
         // topicname comes from the launching Intent and selects the child node to read.
-        dbWallpapers = FirebaseDatabase.getInstance().getReference("subchildcategories").child(topicname);
+        dbTopic = FirebaseDatabase.getInstance().getReference("subchildcategories").child(topicname);
         // Keeps this location in Firebase's local cache, so the one-shot read below can be
         // answered from cache when offline.
-        dbWallpapers.keepSynced(true);
+        dbTopic.keepSynced(true);
         // Single-value listener: it fires once with the current data, and later server changes are
         // not delivered to this screen.
-        dbWallpapers.addListenerForSingleValueEvent(new ValueEventListener() {
+        dbTopic.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // If the node does not exist, the list stays empty and the loading indicator is
@@ -217,17 +217,16 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
                 onBackPressed();
                 break;
             case R.id.image_view:
-                AlertDialog.Builder alb = new AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 // Inflated with a null parent because the dialog supplies its own container.
-                View vv = getLayoutInflater().inflate(R.layout.custom_zoom_dialog, null);
-                photoView = vv.findViewById(R.id.photo_view);
+                View dialogView = getLayoutInflater().inflate(R.layout.custom_zoom_dialog, null);
+                photoView = dialogView.findViewById(R.id.photo_view);
                 // The zoom dialog downloads ImagePath again into a PhotoView for pinch zoom. It
                 // does not reuse the bitmap already shown.
                 new DownloadImageTask(photoView).execute(ImagePath);
-                alb.setView(vv);
-                AlertDialog alertDialog1 = alb.create();
-                alertDialog1.show();
+                builder.setView(dialogView);
+                builder.create().show();
                 break;
 
             case R.id.img_share:
@@ -281,15 +280,15 @@ public class ViewInterView extends AppCompatActivity implements View.OnClickList
         protected Bitmap doInBackground(String... urls) {
             // Only the first URL passed to execute() is used.
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             // Any failure, including a stream that cannot be decoded, leaves the result null.
             try (InputStream in = new URL(urldisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {
